@@ -1,0 +1,76 @@
+// Stand-in for the CLaRK XML system, the host program that loads the plug-ins; it is not rebuilt
+// here. This plays only the host's part: it runs a plug-in pair on the sentences of a document,
+// or a result handler on a mate tagger's CoNLL-09 output, and prints what comes out.
+package clark;
+
+import clark.tools.external.io.IInputPreprocessor;
+import clark.tools.external.io.IResultInterceptor;
+
+import is2.data.SentenceData09;
+import is2.io.CONLLReader09;
+
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.apache.log4j.BasicConfigurator;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class ClarkHost {
+
+  /**
+   * ClarkHost document.xml preprocessor-class interceptor-class [config.properties], or
+   * ClarkHost tagged.conll interceptor-class
+   */
+  public static void main(String[] args) throws Exception {
+    BasicConfigurator.configure();
+    Properties config = new Properties();
+    IResultInterceptor interceptor = (IResultInterceptor) create(args[args.length < 3 ? 1 : 2]);
+    if (args.length < 3) {
+      interceptor.init(config);
+      ArrayList<SentenceData09> sentences = new ArrayList<SentenceData09>();
+      CONLLReader09 reader = new CONLLReader09(args[0]);
+      for (SentenceData09 sentence; (sentence = reader.getNext()) != null;) {
+        sentences.add(sentence);
+      }
+      Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+      print((Node) interceptor.processResult(sentences, document));
+      return;
+    }
+    if (args.length > 3) {
+      FileInputStream in = new FileInputStream(args[3]);
+      config.load(in);
+      in.close();
+    }
+    IInputPreprocessor preprocessor = (IInputPreprocessor) create(args[1]);
+    preprocessor.init(config);
+    interceptor.init(config);
+    Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(args[0]);
+    NodeList sentences = document.getElementsByTagName("s");
+    for (int i = 0; i < sentences.getLength(); i++) {
+      List<Object> result = preprocessor.preProcess(
+          Collections.singletonList((Object) sentences.item(i)));
+      interceptor.processResult(result, document);
+    }
+    print(document);
+  }
+
+  private static Object create(String className) throws Exception {
+    return Class.forName(className).newInstance();
+  }
+
+  private static void print(Node node) throws Exception {
+    TransformerFactory.newInstance().newTransformer().transform(new DOMSource(node),
+        new StreamResult(System.out));
+    System.out.println();
+  }
+}
