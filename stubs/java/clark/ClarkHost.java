@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -34,27 +35,26 @@ public class ClarkHost {
   public static void main(String[] args) throws Exception {
     BasicConfigurator.configure();
     Properties config = new Properties();
-    IResultInterceptor interceptor = (IResultInterceptor) create(args[args.length < 3 ? 1 : 2]);
-    if (args.length < 3) {
-      interceptor.init(config);
-      ArrayList<SentenceData09> sentences = new ArrayList<SentenceData09>();
-      CONLLReader09 reader = new CONLLReader09(args[0]);
-      for (SentenceData09 sentence; (sentence = reader.getNext()) != null;) {
-        sentences.add(sentence);
-      }
-      Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-      print((Node) interceptor.processResult(sentences, document));
-      return;
-    }
     if (args.length > 3) {
       FileInputStream in = new FileInputStream(args[3]);
       config.load(in);
       in.close();
     }
+    IResultInterceptor interceptor = (IResultInterceptor) create(args[args.length < 3 ? 1 : 2]);
+    interceptor.init(config);
+    DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+    if (args.length < 3) {
+      ArrayList<SentenceData09> sentences = new ArrayList<SentenceData09>();
+      CONLLReader09 reader = new CONLLReader09(args[0]);
+      for (SentenceData09 sentence; (sentence = reader.getNext()) != null;) {
+        sentences.add(sentence);
+      }
+      print((Node) interceptor.processResult(sentences, builder.newDocument()));
+      return;
+    }
     IInputPreprocessor preprocessor = (IInputPreprocessor) create(args[1]);
     preprocessor.init(config);
-    interceptor.init(config);
-    Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(args[0]);
+    Document document = builder.parse(args[0]);
     NodeList sentences = document.getElementsByTagName("s");
     for (int i = 0; i < sentences.getLength(); i++) {
       List<Object> result = preprocessor.preProcess(
