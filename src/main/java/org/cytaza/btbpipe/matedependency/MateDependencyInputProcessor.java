@@ -222,6 +222,12 @@ public class MateDependencyInputProcessor implements IInputPreprocessor {
     } catch (IOException e) {
       log.error("Config file '" + CONFIG_FILE 
           + "' not found.");
+    } finally {
+      try {
+        is.close();
+      } catch (IOException e) {
+        // nothing left to release
+      }
     }
     
     return extProps;
