@@ -58,7 +58,7 @@ public class ClarkHost {
     NodeList sentences = document.getElementsByTagName("s");
     for (int i = 0; i < sentences.getLength(); i++) {
       List<Object> result = preprocessor.preProcess(
-          Collections.singletonList((Object) sentences.item(i)));
+          Collections.singletonList(sentences.item(i)));
       interceptor.processResult(result, document);
     }
     print(document);

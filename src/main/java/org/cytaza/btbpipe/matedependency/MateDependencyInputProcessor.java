@@ -140,7 +140,7 @@ public class MateDependencyInputProcessor implements IInputPreprocessor {
     // dependencies back from it.
     processor.process(mateDocument);
 
-    return Collections.singletonList((Object) wrapperPair);
+    return Collections.singletonList(wrapperPair);
   }
 
   /**
